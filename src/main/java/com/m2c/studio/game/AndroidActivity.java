@@ -461,7 +461,7 @@ public class AndroidActivity extends Activity {
 	protected final void openMainMenu() {
 		// The flag is set before starting MainMenuActivity. This activity finishes so it does not
 		// stay on the back stack.
-		MainMenuActivity.fromGame = false;
+		MainMenuActivity.skipIntro = false;
 		Intent intent = new Intent();
 		intent.setClass(AndroidActivity.this, MainMenuActivity.class);
 		startActivity(intent);
@@ -665,8 +665,8 @@ public class AndroidActivity extends Activity {
 		// The weapon dialog opens as soon as the game starts.
 		showChooseDialog();
 
-		AdLoader.load(this, GameConstants.adUnitId, true,
-				new AdListener() {
+		InterstitialLoader.load(this, AdUnits.AD_UNIT, true,
+				new InterstitialListener() {
 					@Override
 					public void onAdLoaded(InterstitialAd ad) {
 						// save interstitial ad instance

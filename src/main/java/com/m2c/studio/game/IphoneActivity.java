@@ -202,7 +202,7 @@ public class IphoneActivity extends Activity {
 		else
 			density = 2;
 
-		musicEnabled = AdHelper.isMusicOn();
+		musicEnabled = AdHelper.isSoundEnabled();
 
 		handler = new Handler() {
 			@Override
@@ -238,7 +238,7 @@ public class IphoneActivity extends Activity {
 			}
 		};
 
-		vibrateEnabled = AdHelper.isVibrateOn();
+		vibrateEnabled = AdHelper.isVibrateEnabled();
 		vibrator = (Vibrator)getSystemService(Service.VIBRATOR_SERVICE);
 
 		chooseButton = (Button)findViewById(R.id.btnChoose);
@@ -557,7 +557,7 @@ public class IphoneActivity extends Activity {
 					// after the finger lifts.
 					handler.removeMessages(1);
 					if (musicEnabled)
-						SoundPlayer.stopMusic();
+						SoundPlayer.Holder.INSTANCE.stop();
 				}
 			}
 			return false;
@@ -593,14 +593,14 @@ public class IphoneActivity extends Activity {
 	protected void onPause() {
 		// Stops the playing sound so it does not continue after the screen goes to the background.
 		if (musicEnabled)
-			SoundPlayer.stopMusic();
-		GameApplication.Holder.get().pause(this);
+			SoundPlayer.Holder.INSTANCE.stop();
+		Lifecycle.LifecycleHolder.getInstance().pause(this);
 		super.onPause();
 	}
 
 	@Override
 	protected void onResume() {
-		GameApplication.Holder.get().resume(this);
+		Lifecycle.LifecycleHolder.getInstance().resume(this);
 
 		super.onResume();
 	}
