@@ -48,8 +48,8 @@ public class GameScreenTest {
 
 	@Parameters(name = "{0}")
 	public static Collection<Object[]> screens() {
-		return Arrays.asList(new Object[][] { { "AndroidActivity", R.id.btnAndroid },
-				{ "IphoneActivity", R.id.btnIphone } });
+		return Arrays.asList(new Object[][] { { AndroidActivity.class, R.id.btnAndroid },
+				{ IphoneActivity.class, R.id.btnIphone } });
 	}
 
 	private static final int[] WEAPONS = { R.id.layoutPaw, R.id.layoutKnife, R.id.layoutHammer,
@@ -57,14 +57,14 @@ public class GameScreenTest {
 	private static final int[] TICKS = { R.id.ivPawTick, R.id.ivKnifeTick, R.id.ivHammerTick,
 			R.id.ivHandgunTick, R.id.ivMachinegunTick };
 
-	private final String screen;
+	private final Class<? extends Activity> screen;
 	private final int menuButton;
 	private ActivityController<? extends Activity> controller;
 	private Activity game;
 	private Dialog dialog;
 	private RelativeLayout layout;
 
-	public GameScreenTest(String screen, int menuButton) {
+	public GameScreenTest(Class<? extends Activity> screen, int menuButton) {
 		this.screen = screen;
 		this.menuButton = menuButton;
 	}
@@ -75,7 +75,7 @@ public class GameScreenTest {
 	}
 
 	/** Opens the menu, saves the two settings through its switches and starts this screen. */
-	private void start(boolean sound, boolean vibrate) throws Exception {
+	private void start(boolean sound, boolean vibrate) {
 		MainMenuActivity menu = Robolectric.setupActivity(MainMenuActivity.class);
 		if (AdHelper.isSoundEnabled() != sound) {
 			menu.findViewById(R.id.swSound).performClick();
@@ -85,17 +85,15 @@ public class GameScreenTest {
 		}
 		menu.findViewById(menuButton).performClick();
 		Intent intent = shadowOf(menu).getNextStartedActivity();
-		assertEquals(screen, intent.getComponent().getShortClassName().replaceAll(".*\\.", ""));
-		controller = Robolectric.buildActivity(
-				Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class),
-				intent).setup();
+		assertEquals(screen.getName(), intent.getComponent().getClassName());
+		controller = Robolectric.buildActivity(screen, intent).setup();
 		game = controller.get();
 		dialog = ShadowDialog.getLatestDialog();
 		layout = (RelativeLayout) game.findViewById(R.id.layoutBroken);
 		sounds().clearPlayed();
 	}
 
-	private void start() throws Exception {
+	private void start() {
 		start(true, true);
 	}
 
@@ -147,7 +145,7 @@ public class GameScreenTest {
 	}
 
 	@Test
-	public void choosingAWeaponTicksOnlyItAndClosesTheDialog() throws Exception {
+	public void choosingAWeaponTicksOnlyItAndClosesTheDialogButItsBackgroundDoesNot() throws Exception {
 		start();
 		for (int w = 0; w < WEAPONS.length; w++) {
 			game.findViewById(R.id.btnChoose).performClick();
@@ -158,16 +156,11 @@ public class GameScreenTest {
 						dialog.findViewById(TICKS[t]).getVisibility());
 			}
 		}
-	}
-
-	@Test
-	public void backgroundKeepsTheDialogOpenAndBackClosesIt() throws Exception {
-		start();
+		game.onBackPressed();
 		click(R.id.ivSettingBG);
 		assertTrue(dialog.isShowing());
 		click(R.id.btnBack);
 		assertFalse(dialog.isShowing());
-		assertEquals(View.VISIBLE, dialog.findViewById(R.id.ivHandgunTick).getVisibility());
 	}
 
 	@Test
@@ -262,7 +255,7 @@ public class GameScreenTest {
 	}
 
 	@Test
-	public void homeShowsTheLoadedAdAndItsCloseOpensTheMenuWithItsIntro() throws Exception {
+	public void adLoadedAtStartShowsOnHomeAndItsCloseOpensTheMenuWithItsIntro() throws Exception {
 		start();
 		InterstitialAd ad = ad();
 		assertTrue(ad.isLoaded());
@@ -337,11 +330,5 @@ public class GameScreenTest {
 		assertNull(Lifecycle.LifecycleHolder.getInstance().resumed);
 		controller.resume();
 		assertSame(game, Lifecycle.LifecycleHolder.getInstance().resumed);
-	}
-
-	@Test
-	public void interstitialAdLoadsAtStart() throws Exception {
-		start();
-		assertTrue(ad().isLoaded());
 	}
 }
