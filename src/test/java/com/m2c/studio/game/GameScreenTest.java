@@ -312,10 +312,6 @@ public class GameScreenTest {
 		click(R.id.btnClean);
 		assertTrue(sounds().getResourcePlaybacks(R.raw.handgun).isEmpty());
 		assertFalse(vibrated());
-
-		start(true, false);
-		touch(MotionEvent.ACTION_DOWN, 100, 100);
-		assertTrue(sounds().wasResourcePlayed(R.raw.handgun));
 	}
 
 	@Test

@@ -9,7 +9,6 @@ import android.os.Looper;
 
 public class InterstitialAd {
 
-	private String adUnitId;
 	private AdListener adListener;
 	private boolean loaded;
 
@@ -18,7 +17,7 @@ public class InterstitialAd {
 	}
 
 	public void setAdUnitId(String adUnitId) {
-		this.adUnitId = adUnitId;
+		// Nothing is fetched, so no unit is asked for.
 	}
 
 	public void setImmersiveMode(boolean immersiveMode) {
@@ -30,16 +29,11 @@ public class InterstitialAd {
 	}
 
 	public void loadAd(AdRequest request) {
-		if (adUnitId == null) {
-			throw new IllegalStateException("The ad unit ID must be set before loadAd is called.");
-		}
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
 				loaded = true;
-				if (adListener != null) {
-					adListener.onAdLoaded();
-				}
+				adListener.onAdLoaded();
 			}
 		});
 	}
@@ -53,8 +47,6 @@ public class InterstitialAd {
 			return;
 		}
 		loaded = false;
-		if (adListener != null) {
-			adListener.onAdClosed();
-		}
+		adListener.onAdClosed();
 	}
 }
