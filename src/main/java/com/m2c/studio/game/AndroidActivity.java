@@ -288,8 +288,8 @@ public class AndroidActivity extends Activity {
 
 					gunX = x;
 					gunY = y;
-					// Message 1 fires one burst after 60 ms, and the handler re-posts it. The only
-					// place it is removed is ACTION_UP.
+					// Message 1 fires one burst after 60 ms, and the handler re-posts it. It is
+					// removed on ACTION_UP or ACTION_CANCEL, and in onDestroy.
 					damageHandler.sendEmptyMessageDelayed(1, 60);
 
 					if (soundEnabled) {
@@ -395,8 +395,9 @@ public class AndroidActivity extends Activity {
 					gunX = x;
 					gunY = y;
 				}
-			} else if (event.getAction() == MotionEvent.ACTION_UP) {
-				// release to stop
+			} else if (event.getAction() == MotionEvent.ACTION_UP
+					|| event.getAction() == MotionEvent.ACTION_CANCEL) {
+				// release or cancel to stop
 
 				if (selectedWeapon == 4) {
 					// stop machinegun
@@ -684,6 +685,7 @@ public class AndroidActivity extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		damageHandler.removeMessages(1);
 		super.onDestroy();
 	}
 

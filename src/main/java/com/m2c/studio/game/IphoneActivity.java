@@ -209,7 +209,7 @@ public class IphoneActivity extends Activity {
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
 				// Machine-gun loop: each message adds one mark and posts the next one 60 ms later,
-				// until ACTION_UP removes pending messages of type 1.
+				// until ACTION_UP, ACTION_CANCEL or onDestroy removes pending messages of type 1.
 				if (msg.what == 1) {
 					// 模拟机关枪
 					int x = gunX, y = gunY;
@@ -550,11 +550,12 @@ public class IphoneActivity extends Activity {
 					gunX = x;
 					gunY = y;
 				}
-				/** 手指抬起的事件 */
-			} else if (event.getAction() == MotionEvent.ACTION_UP) {
+				/** 手指抬起或手势取消的事件 */
+			} else if (event.getAction() == MotionEvent.ACTION_UP
+					|| event.getAction() == MotionEvent.ACTION_CANCEL) {
 				if (weapon == 4) {
 					// Stops the machine-gun loop; without this it keeps adding marks every 60 ms
-					// after the finger lifts.
+					// after the finger lifts or the gesture is cancelled.
 					handler.removeMessages(1);
 					if (musicEnabled)
 						SoundPlayer.Holder.INSTANCE.stop();
@@ -586,6 +587,7 @@ public class IphoneActivity extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		handler.removeMessages(1);
 		super.onDestroy();
 	}
 

@@ -215,7 +215,8 @@ public class GameScreenTest {
 	}
 
 	@Test
-	public void machinegunFiresAnimatedMarksWhileHeldAndStopsOnRelease() throws Exception {
+	public void machinegunFiresAnimatedMarksWhileHeldAndStopsOnReleaseCancelOrDestroy()
+			throws Exception {
 		start();
 		click(R.id.layoutMachinegun);
 		touch(MotionEvent.ACTION_DOWN, 100, 100);
@@ -237,6 +238,17 @@ public class GameScreenTest {
 		idle(600);
 		assertEquals(3, layout.getChildCount());
 		assertEquals(0, SoundPlayer.Holder.INSTANCE.loopStreamId);
+
+		touch(MotionEvent.ACTION_DOWN, 100, 100);
+		touch(MotionEvent.ACTION_CANCEL, 100, 100);
+		idle(600);
+		assertEquals(3, layout.getChildCount());
+		assertEquals(0, SoundPlayer.Holder.INSTANCE.loopStreamId);
+
+		touch(MotionEvent.ACTION_DOWN, 100, 100);
+		controller.pause().stop().destroy();
+		idle(600);
+		assertEquals(3, layout.getChildCount());
 	}
 
 	@Test
