@@ -421,10 +421,10 @@ public class AndroidActivity extends Activity {
 			// reported as false.
 			Field field = Activity.class.getDeclaredField("mActivityInfo");
 			field.setAccessible(true);
-			ActivityInfo o = (ActivityInfo) field.get(this);
+			ActivityInfo activityInfo = (ActivityInfo) field.get(this);
 			// Unspecified orientation avoids the Android 8.0 exception for translucent or floating
 			// activities that ask for a fixed orientation.
-			o.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
+			activityInfo.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
 			field.setAccessible(false);
 			return true;
 		} catch (Exception e) {
