@@ -231,7 +231,7 @@ public class AndroidActivity extends Activity {
 					// 60) / 100 = 0.8.
 					float randomScale = (float) ((Math.random() * 40 + 100 - 40) / 100);
 					float randomRotation = (float) (Math.random() * 360);
-					if (Build.VERSION.SDK_INT >= 11) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 						damage.setScaleX(randomScale);
 						damage.setScaleY(randomScale);
 						damage.setRotation(randomRotation);
@@ -264,7 +264,7 @@ public class AndroidActivity extends Activity {
 					damage.setBackgroundResource(R.drawable.damage_handgun);
 					float randomScale = (float) ((Math.random() * 40 + 100 - 40) / 100);
 					float randomRotation = (float) (Math.random() * 360);
-					if (Build.VERSION.SDK_INT >= 11) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 						damage.setScaleX(randomScale);
 						damage.setScaleY(randomScale);
 						damage.setRotation(randomRotation);
@@ -326,7 +326,7 @@ public class AndroidActivity extends Activity {
 						// damage graphics you added by (x, y)
 						ImageView damage = new ImageView(AndroidActivity.this);
 						damage.setBackgroundResource(R.drawable.damage_paw);
-						if (Build.VERSION.SDK_INT >= 11) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 							damage.setRotation((float) theta);
 						}
 						RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
@@ -371,7 +371,7 @@ public class AndroidActivity extends Activity {
 						// damage graphics you added by (x, y)
 						ImageView damage = new ImageView(AndroidActivity.this);
 						damage.setBackgroundResource(R.drawable.damage_knife);
-						if (Build.VERSION.SDK_INT >= 11) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 							damage.setRotation((float) theta);
 						}
 						RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(

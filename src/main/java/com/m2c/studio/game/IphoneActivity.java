@@ -401,7 +401,7 @@ public class IphoneActivity extends Activity {
 					float ratio = (float)((Math.random() * 40 + 100 - 40) / 100);
 					float rotate = (float)(Math.random() * 360);
 					// 这两个属性仅支持API 11 及其以上
-					if (Build.VERSION.SDK_INT >= 11) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 						imageView.setScaleX(ratio);
 						imageView.setScaleY(ratio);
 						imageView.setRotation(rotate);
@@ -426,7 +426,7 @@ public class IphoneActivity extends Activity {
 					float ratio = (float)((Math.random() * 40 + 100 - 40) / 100);
 					float rotate = (float)(Math.random() * 360);
 					// 这两个属性仅支持API 11 及其以上
-					if (Build.VERSION.SDK_INT >= 11) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 						imageView.setScaleX(ratio);
 						imageView.setScaleY(ratio);
 						imageView.setRotation(rotate);
@@ -486,7 +486,7 @@ public class IphoneActivity extends Activity {
 						ImageView imageView = new ImageView(IphoneActivity.this);
 						imageView.setBackgroundResource(R.drawable.damage_paw);
 						// 仅支持API 11 及其以上
-						if (Build.VERSION.SDK_INT >= 11)
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 							imageView.setRotation((float)angle);
 						RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) (400 * density),
 								(int) (320 * density));
@@ -530,7 +530,7 @@ public class IphoneActivity extends Activity {
 						ImageView imageView = new ImageView(IphoneActivity.this);
 						imageView.setBackgroundResource(R.drawable.damage_knife);
 						// 仅支持API 11 及其以上
-						if (Build.VERSION.SDK_INT >= 11)
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 							imageView.setRotation((float)angle);
 						RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) (270 * density),
 								(int) (277 * density));
