@@ -63,7 +63,7 @@ public class IphoneActivity extends Activity {
 	private int weapon;
 
 	/** 缩放比例 */
-	private static float density;
+	private static float scale;
 
 	/** 徒手和刀每次按下只留下一次痕迹的标记位 */
 	private boolean pawCooldown;
@@ -198,9 +198,9 @@ public class IphoneActivity extends Activity {
 		// Sizes below are raw pixels times this factor, so there are only two scales: 1 up to a
 		// density of 2, and 2 above it.
 		if (metrics.density <= 2)
-			density = 1;
+			scale = 1;
 		else
-			density = 2;
+			scale = 2;
 
 		musicEnabled = AdHelper.isSoundEnabled();
 
@@ -215,16 +215,16 @@ public class IphoneActivity extends Activity {
 					int x = gunX, y = gunY;
 					ImageView imageView = new ImageView(IphoneActivity.this);
 					imageView.setBackgroundResource(R.drawable.damage_machinegun);
-					RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) (200 * density),
-							(int) (150 * density));
-					// Random jitter in [-50, 50) pixels on each axis, not scaled by density. With
-					// density 1, x = 300 and marginX = 20, leftMargin = 300 - (100 + 20) = 180.
+					RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) (200 * scale),
+							(int) (150 * scale));
+					// Random jitter in [-50, 50) pixels on each axis, not multiplied by scale. With
+					// scale 1, x = 300 and marginX = 20, leftMargin = 300 - (100 + 20) = 180.
 					int marginX = (int)(Math.random() * 50 * 2 - 50), marginY = (int)(Math.random() * 50 * 2 - 50);
-					params.leftMargin = x - (int) (200 * density / 2 + marginX);
-					params.topMargin = y - (int) (150 * density / 2 + marginY);
+					params.leftMargin = x - (int) (200 * scale / 2 + marginX);
+					params.topMargin = y - (int) (150 * scale / 2 + marginY);
 					// Negative right margin of half the width, used for every mark, lets a mark
 					// near the right edge keep its full width.
-					params.rightMargin = -(int) (200 * density / 2);
+					params.rightMargin = -(int) (200 * scale / 2);
 					params.bottomMargin = 0;
 					imageView.setLayoutParams(params);
 					brokenLayout.addView(imageView);
@@ -406,13 +406,13 @@ public class IphoneActivity extends Activity {
 						imageView.setScaleY(ratio);
 						imageView.setRotation(rotate);
 					}
-					RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) (350 * density),
-							(int) (234 * density));
-					// Centres the hammer mark on the touch point, e.g. density 1 and x = 400 gives
+					RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) (350 * scale),
+							(int) (234 * scale));
+					// Centres the hammer mark on the touch point, e.g. scale 1 and x = 400 gives
 					// leftMargin 400 - 175 = 225.
-					params.leftMargin = x - (int) (350 * density / 2);
-					params.topMargin = y - (int) (234 * density / 2);
-					params.rightMargin = -(int) (350 * density / 2);
+					params.leftMargin = x - (int) (350 * scale / 2);
+					params.topMargin = y - (int) (234 * scale / 2);
+					params.rightMargin = -(int) (350 * scale / 2);
 					params.bottomMargin = 0;
 					imageView.setLayoutParams(params);
 					brokenLayout.addView(imageView);
@@ -431,11 +431,11 @@ public class IphoneActivity extends Activity {
 						imageView.setScaleY(ratio);
 						imageView.setRotation(rotate);
 					}
-					RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) (200 * density),
-							(int) (200 * density));
-					params.leftMargin = x - (int) (200 * density / 2);
-					params.topMargin = y - (int) (200 * density / 2);
-					params.rightMargin = -(int) (200 * density / 2);
+					RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) (200 * scale),
+							(int) (200 * scale));
+					params.leftMargin = x - (int) (200 * scale / 2);
+					params.topMargin = y - (int) (200 * scale / 2);
+					params.rightMargin = -(int) (200 * scale / 2);
 					params.bottomMargin = 0;
 					imageView.setLayoutParams(params);
 					brokenLayout.addView(imageView);
@@ -488,11 +488,11 @@ public class IphoneActivity extends Activity {
 						// 仅支持API 11 及其以上
 						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 							imageView.setRotation((float)angle);
-						RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) (400 * density),
-								(int) (320 * density));
-						params.leftMargin = x - (int) (400 * density / 2);
-						params.topMargin = y - (int) (320 * density / 2);
-						params.rightMargin = -(int) (400 * density / 2);
+						RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) (400 * scale),
+								(int) (320 * scale));
+						params.leftMargin = x - (int) (400 * scale / 2);
+						params.topMargin = y - (int) (320 * scale / 2);
+						params.rightMargin = -(int) (400 * scale / 2);
 						params.bottomMargin = 0;
 						imageView.setLayoutParams(params);
 						brokenLayout.addView(imageView);
@@ -532,11 +532,11 @@ public class IphoneActivity extends Activity {
 						// 仅支持API 11 及其以上
 						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 							imageView.setRotation((float)angle);
-						RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) (270 * density),
-								(int) (277 * density));
-						params.leftMargin = x - (int) (270 * density / 2);
-						params.topMargin = y - (int) (277 * density / 2);
-						params.rightMargin = -(int) (270 * density / 2);
+						RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) (270 * scale),
+								(int) (277 * scale));
+						params.leftMargin = x - (int) (270 * scale / 2);
+						params.topMargin = y - (int) (277 * scale / 2);
+						params.rightMargin = -(int) (270 * scale / 2);
 						params.bottomMargin = 0;
 						imageView.setLayoutParams(params);
 						brokenLayout.addView(imageView);
