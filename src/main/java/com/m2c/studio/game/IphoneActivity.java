@@ -37,8 +37,8 @@ public class IphoneActivity extends Activity {
 	/** 持久保存用户设置用的Helper */
 	private AdHelper adHelper;
 
-	/** 背景音乐设置 */
-	private boolean musicEnabled;
+	/** 声音设置 */
+	private boolean soundEnabled;
 
 	/** 选择武器对话框 */
 	private Dialog chooseDialog;
@@ -202,7 +202,7 @@ public class IphoneActivity extends Activity {
 		else
 			scale = 2;
 
-		musicEnabled = AdHelper.isSoundEnabled();
+		soundEnabled = AdHelper.isSoundEnabled();
 
 		handler = new Handler() {
 			@Override
@@ -417,7 +417,7 @@ public class IphoneActivity extends Activity {
 					imageView.setLayoutParams(params);
 					brokenLayout.addView(imageView);
 					damageViews.add(imageView);
-					if (musicEnabled)
+					if (soundEnabled)
 						SoundPlayer.Holder.INSTANCE.play(2, IphoneActivity.this);
 				} else if (weapon == 3) {	// 枪
 					ImageView imageView = new ImageView(IphoneActivity.this);
@@ -440,7 +440,7 @@ public class IphoneActivity extends Activity {
 					imageView.setLayoutParams(params);
 					brokenLayout.addView(imageView);
 					damageViews.add(imageView);
-					if (musicEnabled)
+					if (soundEnabled)
 						SoundPlayer.Holder.INSTANCE.play(0, IphoneActivity.this);
 				} else if (weapon == 4) {	// 机关枪
 						gunX = x;
@@ -448,7 +448,7 @@ public class IphoneActivity extends Activity {
 						// The first machine-gun mark appears 60 ms after the press; later moves
 						// only update gunX and gunY, which the next tick reads.
 						handler.sendEmptyMessageDelayed(1, 60);
-						if (musicEnabled)
+						if (soundEnabled)
 							SoundPlayer.Holder.INSTANCE.play(3, IphoneActivity.this);
 					}
 				/** 手指滑动的事件 */
@@ -497,7 +497,7 @@ public class IphoneActivity extends Activity {
 						imageView.setLayoutParams(params);
 						brokenLayout.addView(imageView);
 						damageViews.add(imageView);
-						if (musicEnabled)
+						if (soundEnabled)
 							SoundPlayer.Holder.INSTANCE.play(1, IphoneActivity.this);
 						// 更新状态
 						pawCooldown = true;
@@ -541,7 +541,7 @@ public class IphoneActivity extends Activity {
 						imageView.setLayoutParams(params);
 						brokenLayout.addView(imageView);
 						damageViews.add(imageView);
-						if (musicEnabled)
+						if (soundEnabled)
 							SoundPlayer.Holder.INSTANCE.play(1, IphoneActivity.this);
 						// 更新状态
 						knifeCooldown = true;
@@ -557,7 +557,7 @@ public class IphoneActivity extends Activity {
 					// Stops the machine-gun loop; without this it keeps adding marks every 60 ms
 					// after the finger lifts or the gesture is cancelled.
 					handler.removeMessages(1);
-					if (musicEnabled)
+					if (soundEnabled)
 						SoundPlayer.Holder.INSTANCE.stop();
 				}
 			}
@@ -594,7 +594,7 @@ public class IphoneActivity extends Activity {
 	@Override
 	protected void onPause() {
 		// Stops the playing sound so it does not continue after the screen goes to the background.
-		if (musicEnabled)
+		if (soundEnabled)
 			SoundPlayer.Holder.INSTANCE.stop();
 		Lifecycle.LifecycleHolder.getInstance().pause(this);
 		super.onPause();
