@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowToast;
 
-/** Each job of a game screen, run on both screens, each started from the main menu's button. */
+/** What a game screen does, run on both screens, each started from the main menu's button. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class GameScreenTest {
 
